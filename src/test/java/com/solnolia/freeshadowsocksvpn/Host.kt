@@ -1,8 +1,11 @@
 package com.solnolia.freeshadowsocksvpn
 
 import android.app.Application
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.net.VpnService
 import android.os.ParcelFileDescriptor
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
@@ -40,6 +43,17 @@ class ShadowVpnBuilder {
 }
 
 object Host {
+    /**
+     * Android creates the manifest's content providers (here androidx.startup's, which starts
+     * ProcessLifecycleOwner) before Application.onCreate; Robolectric 4.18.1 leaves that out.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun installContentProviders(app: Application) {
+        for (provider in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers!!) {
+            Robolectric.setupContentProvider(Class.forName(provider.name) as Class<ContentProvider>, provider.authority)
+        }
+    }
+
     fun installNativeLibraries(app: Application) {
         val dir = Files.createTempDirectory("lib").toFile().apply { deleteOnExit() }
         Files.createSymbolicLink(Paths.get(dir.path, "libsslocal.so"), Paths.get("/usr/bin/ss-local"))

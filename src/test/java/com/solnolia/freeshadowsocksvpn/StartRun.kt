@@ -23,6 +23,7 @@ class StartRun {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        Host.installContentProviders(app)
         Host.installNativeLibraries(app)
         val launcher = app.packageManager.queryIntentActivities(Intent(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName), 0).single()
