@@ -32,6 +32,9 @@ class ShadowVpnBuilder {
     fun addDnsServer(address: String) = builder
 
     @Implementation
+    fun addDisallowedApplication(packageName: String) = builder
+
+    @Implementation
     fun establish(): ParcelFileDescriptor? = if (refuse) null else ParcelFileDescriptor.createSocketPair()[0]
 
     companion object {
