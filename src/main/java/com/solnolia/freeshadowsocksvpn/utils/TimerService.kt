@@ -310,7 +310,6 @@ class TimerService : Service() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(TimerReceiver())
         val intentFilter = IntentFilter()
         intentFilter.addAction(ACTION_TICK)
-        intentFilter.addAction(ACTION_FINISH)
         intentFilter.addAction(ACTION_UPDATE_TIMER_TXT)
         LocalBroadcastManager.getInstance(this).registerReceiver(TimerReceiver(), intentFilter)
     }
