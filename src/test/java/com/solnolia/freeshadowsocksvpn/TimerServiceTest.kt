@@ -90,11 +90,12 @@ class TimerServiceTest {
     }
 
     @Test
-    fun finishBroadcastsAndStops() {
+    fun finishBroadcastsOnceAndStopsEvenAfterAnEarlierServiceWasDestroyed() {
+        Robolectric.buildService(TimerService::class.java).create().destroy()
         val intents = received()
         send(TimerService.ACTION_START, 2_000)
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
-        assertEquals(TimerService.ACTION_FINISH, intents.last().action)
+        assertEquals(listOf(TimerService.ACTION_FINISH), intents.map { it.action }.filter { it == TimerService.ACTION_FINISH })
         assertTrue(shadowOf(timer).isStoppedBySelf)
     }
 }
