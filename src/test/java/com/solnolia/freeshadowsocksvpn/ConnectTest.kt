@@ -163,9 +163,17 @@ class ConnectTest {
         assertEquals(app.getString(R.string.vpn_error), VpnService.error)
         assertFalse(proxyOpen())
 
+        ShadowVpnBuilder.refuse = false
+        DataStore.profileId = ProfileManager.createProfile(Profile(host = "127.0.0.1", remotePort = ssPort,
+                password = "secret", method = "no-such-cipher")).id
+        Core.startService()
+        assertEquals(VpnService.State.Stopped, runStartedService(shadowOf(app).nextStartedService))
+        assertEquals(app.getString(R.string.service_failed), VpnService.error)
+
         app.applicationInfo.nativeLibraryDir = "/nonexistent"
         Core.startService()
         assertEquals(VpnService.State.Stopped, runStartedService(shadowOf(app).nextStartedService))
+        assertEquals(app.getString(R.string.service_failed), VpnService.error)
         assertFalse(DataStore.persistAcrossReboot)
     }
 

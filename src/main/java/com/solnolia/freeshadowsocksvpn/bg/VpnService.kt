@@ -108,10 +108,14 @@ class VpnService : android.net.VpnService() {
     }
 
     private fun startProcesses(profile: Profile, vpn: Boolean, port: Int) {
-        val process = ProcessBuilder(File(applicationInfo.nativeLibraryDir, "libsslocal.so").path,
-                "-s", profile.host, "-p", profile.remotePort.toString(), "-k", profile.password,
-                "-m", profile.method, "-b", "127.0.0.1", "-l", port.toString())
-                .redirectErrorStream(true).start()
+        val process = try {
+            ProcessBuilder(File(applicationInfo.nativeLibraryDir, "libsslocal.so").path,
+                    "-s", profile.host, "-p", profile.remotePort.toString(), "-k", profile.password,
+                    "-m", profile.method, "-b", "127.0.0.1", "-l", port.toString())
+                    .redirectErrorStream(true).start()
+        } catch (e: IOException) {
+            throw IOException(getString(R.string.service_failed), e)
+        }
         sslocal = process
         thread(name = "ss-local-log") { process.inputStream.bufferedReader().forEachLine { Timber.d(it) } }
         while (true) {
