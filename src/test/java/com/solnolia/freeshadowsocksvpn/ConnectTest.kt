@@ -56,6 +56,10 @@ class ConnectTest {
             }
         }
         Prefs(app).setPremium(1)
+        repeat(100) {
+            if (runCatching { Socket("127.0.0.1", ssPort).close() }.isSuccess) return
+            Thread.sleep(50)
+        }
     }
 
     @After
