@@ -68,7 +68,6 @@ class AppStartTest {
 
     @Test
     fun offlineLaunchOnlyShowsToast() {
-        shadowOf(app.getSystemService<ConnectivityManager>()).setDefaultNetworkActive(false)
         shadowOf(app.getSystemService<ConnectivityManager>()).setActiveNetworkInfo(null)
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
         idleMain()

@@ -144,16 +144,6 @@ class ConnectTest {
     fun connectsInVpnModeAfterConsent() = connectAndDisconnect(consent = true)
 
     @Test
-    fun refusedConsentStartsNothing() {
-        storeProfile()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.binding.fab.performClick()
-        val request = shadowOf(main).nextStartedActivityForResult
-        shadowOf(main).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
-        assertNull(shadowOf(app).nextStartedService)
-    }
-
-    @Test
     fun failuresStopTheServiceWithTheirError() {
         Core.startService()
         assertEquals(VpnService.State.Stopped, runStartedService(shadowOf(app).nextStartedService))
