@@ -5,9 +5,12 @@ import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import com.solnolia.freeshadowsocksvpn.bg.VpnService
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,12 +23,16 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /**
  * Starts the app in its host as Android would (the App and the launcher activity from the
  * manifest) and prints what the screen shows. The system property "steps" can then act as a user
- * would, separated by ';': "tap TEXT" (a shown text or description), "open URL" (an app link), and
- * "allow" (the system's consent dialog). Run by name: see README.md.
+ * would, separated by ';': "tap TEXT" (a shown text or description), "swipe" (from the screen's
+ * start edge: opens the drawer), "open URL" (an app link), and "allow" (the system's consent
+ * dialog). After each step it also prints the toasts and snackbars shown. Run by name: see README.md.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowVpnBuilder::class])
@@ -34,6 +41,8 @@ class StartRun {
     private val activities = mutableListOf<ActivityController<out Activity>>()
     private val services = mutableListOf<ServiceController<out Service>>()
     private var consent: ShadowActivity.IntentForResult? = null
+    private var toasts = 0
+    private val messages = linkedSetOf<String>()
     private val top get() = activities.last().get()
 
     @Test
@@ -48,7 +57,11 @@ class StartRun {
             println("> $step")
             val argument = step.substringAfter(' ', "")
             when (step.substringBefore(' ')) {
-                "tap" -> checkNotNull(find(screen(), argument)) { "nothing shown reads \"$argument\"" }.performClick()
+                "tap" -> checkNotNull(find(screen(), argument)) { "nothing shown reads \"$argument\"" }.let { view ->
+                    // A finger on a label that takes no clicks itself clicks the row that holds it.
+                    generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view
+                }.performClick()
+                "swipe" -> checkNotNull(drawer(screen())) { "no drawer on the screen" }.openDrawer(GravityCompat.START)
                 "open" -> launch(Intent(Intent.ACTION_VIEW, Uri.parse(argument)).let {
                     val info = app.packageManager.resolveActivity(it, 0)!!.activityInfo
                     it.setComponent(ComponentName(info.packageName, info.name))
@@ -76,7 +89,13 @@ class StartRun {
     @Suppress("UNCHECKED_CAST")
     private fun settle() {
         do {
-            idleMain()
+            // The main looper one task at a time, so that a snackbar is seen before its timeout.
+            val looper = shadowOf(Looper.getMainLooper())
+            watch()
+            while (!looper.isIdle) {
+                looper.runOneTask()
+                watch()
+            }
             var busy = false
             shadowOf(top).nextStartedActivityForResult?.takeIf { it.intent.component?.packageName != app.packageName }
                     ?.let { consent = it }
@@ -91,7 +110,7 @@ class StartRun {
                 val type = Class.forName(intent.component!!.className) as Class<Service>
                 val service = services.find { it.get().javaClass == type }
                         ?: Robolectric.buildService(type, intent).create().also { services += it }
-                service.withIntent(intent).startCommand(0, services.size)
+                service.get().onStartCommand(intent, 0, services.size)  // as Android does: no full idle
                 busy = true
             }
             for (finished in activities.filter { it.get().isFinishing }) {
@@ -101,6 +120,7 @@ class StartRun {
                 if (wasTop) activities.last().restart().resume()
                 busy = true
             }
+            if (slide()) busy = true
             if (VpnService.state == VpnService.State.Connecting) {
                 Thread.sleep(100)
                 busy = true
@@ -108,7 +128,21 @@ class StartRun {
         } while (busy)
         println("== ${top.javaClass.simpleName}")
         texts(screen()).forEach { println("  $it") }
+        messages.forEach { println("  $it") }
+        messages.clear()
         if (consent != null) println("  (the system asks for the user's consent: step \"allow\")")
+    }
+
+    /**
+     * Notes a toast or a snackbar that is shown now.
+     */
+    private fun watch() {
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount()
+            messages += "(toast) ${ShadowToast.getTextOfLatestToast()}"
+        }
+        top.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+                ?.let { messages += "(snackbar) ${it.text}" }
     }
 
     private fun screen() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
@@ -120,6 +154,21 @@ class StartRun {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> listOfNotNull(view.contentDescription?.let { "[$it]" })
     }
+
+    /**
+     * The device draws a frame every 16 ms, and a drawer slides a step at each frame; the host
+     * draws none, so this lets 16 ms pass and takes the step. True while a drawer still moves.
+     */
+    private fun slide(): Boolean {
+        val drawer = drawer(top.window.decorView) ?: return false
+        val before = (0 until drawer.childCount).map { drawer.getChildAt(it).left }
+        ShadowSystemClock.advanceBy(Duration.ofMillis(16))
+        drawer.computeScroll()
+        return (0 until drawer.childCount).map { drawer.getChildAt(it).left } != before
+    }
+
+    private fun drawer(view: View): DrawerLayout? = view as? DrawerLayout
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { drawer(group.getChildAt(it)) } }
 
     private fun find(view: View, text: String): View? = when {
         !view.isShown -> null
