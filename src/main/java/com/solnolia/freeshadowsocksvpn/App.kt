@@ -48,9 +48,9 @@ class App : Application(), Configuration.Provider,
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
         registerActivityLifecycleCallbacks(this)
 
-        // Throws while the user is still locked, so onCreate stops here, before the ads and
-        // OneSignal setup.
-        isPremium = safeGetSubscriptionManager().premium
+        // While the user is still locked the preferences can't be read, so onCreate stops here,
+        // before the ads and OneSignal setup.
+        isPremium = try { safeGetSubscriptionManager().premium } catch (e: IllegalStateException) { return }
 
         MobileAds.initialize(this) {}
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.os.UserManager
 import android.view.View
 import androidx.core.content.getSystemService
 import com.android.billingclient.api.BillingClient
@@ -101,6 +102,12 @@ class AppStartTest {
         Host.installContentProviders(app)
         assertTrue(adOnReturn(MainActivity::class.java))
         assertFalse(adOnReturn(SplashScreenActivity::class.java))
+    }
+
+    @Test
+    fun lockedBootStartsWithoutCrashing() {
+        shadowOf(app.getSystemService(UserManager::class.java)).setUserUnlocked(false)
+        app.onCreate()
     }
 
     @Test
