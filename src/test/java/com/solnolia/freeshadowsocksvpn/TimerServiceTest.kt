@@ -32,12 +32,20 @@ class TimerServiceTest {
         idleMain()
     }
 
-    private fun received(): MutableList<Intent> {
+    private fun received(vararg actions: String = arrayOf(TimerService.ACTION_TICK, TimerService.ACTION_FINISH)): MutableList<Intent> {
         val intents = mutableListOf<Intent>()
         LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) { intents += intent }
-        }, IntentFilter().apply { addAction(TimerService.ACTION_TICK); addAction(TimerService.ACTION_FINISH) })
+        }, IntentFilter().apply { actions.forEach { addAction(it) } })
         return intents
+    }
+
+    /** How many receivers answer a tick with a timer text update. */
+    private fun updatesPerTick(): Int {
+        val updates = received(TimerService.ACTION_UPDATE_TIMER_TXT)
+        LocalBroadcastManager.getInstance(app).sendBroadcast(Intent(TimerService.ACTION_TICK))
+        idleMain()
+        return updates.size
     }
 
     @Test
@@ -97,5 +105,12 @@ class TimerServiceTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         assertEquals(listOf(TimerService.ACTION_FINISH), intents.map { it.action }.filter { it == TimerService.ACTION_FINISH })
         assertTrue(shadowOf(timer).isStoppedBySelf)
+    }
+
+    @Test
+    fun destroyedServicesLeaveNoReceiverBehind() {
+        val before = updatesPerTick()
+        repeat(2) { Robolectric.buildService(TimerService::class.java).create().destroy() }
+        assertEquals(before, updatesPerTick())
     }
 }

@@ -43,6 +43,15 @@ class TimerService : Service() {
 
 
     var timeLeft = INITIAL_COUNTDOWN_TIME
+    private val timerReceiver = TimerReceiver()
+
+    override fun onCreate() {
+        super.onCreate()
+        val intentFilter = IntentFilter()
+        intentFilter.addAction(ACTION_TICK)
+        intentFilter.addAction(ACTION_UPDATE_TIMER_TXT)
+        LocalBroadcastManager.getInstance(this).registerReceiver(timerReceiver, intentFilter)
+    }
 
     /**
      * Each bind returns a new binder giving the client this service instance.
@@ -307,11 +316,7 @@ class TimerService : Service() {
         editor.putLong(KEY_TIME_LEFT, timeLeft)
         editor.apply()
 
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(TimerReceiver())
-        val intentFilter = IntentFilter()
-        intentFilter.addAction(ACTION_TICK)
-        intentFilter.addAction(ACTION_UPDATE_TIMER_TXT)
-        LocalBroadcastManager.getInstance(this).registerReceiver(TimerReceiver(), intentFilter)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(timerReceiver)
     }
 
     companion object {
