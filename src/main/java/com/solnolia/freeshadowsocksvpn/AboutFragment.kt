@@ -98,9 +98,9 @@ class AboutFragment : ToolbarFragment() {
 
     // Handle result from Play Store update screen
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Only request code 123 gets a toast; any other code goes straight to super.
+        // Only REQUEST_CODE_UPDATE gets a toast; any other code goes straight to super.
         when (requestCode) {
-            123 -> {
+            REQUEST_CODE_UPDATE -> {
                 if (resultCode != Activity.RESULT_OK)
                     Toast.makeText(requireContext(), "Error , Please try later", Toast.LENGTH_SHORT)
                         .show()
