@@ -1,5 +1,3 @@
-@file:JvmName("ActivityResultContractsKt")
-
 package com.solnolia.freeshadowsocksvpn.utils
 
 internal val jsonMimeTypes = arrayOf("application/*", "text/*")
