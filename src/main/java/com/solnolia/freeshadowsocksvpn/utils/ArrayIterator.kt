@@ -1,5 +1,6 @@
 package com.solnolia.freeshadowsocksvpn.utils
 
+import androidx.recyclerview.widget.SortedList
 import java.util.NoSuchElementException
 
 internal abstract class ArrayIterator<T> : Iterator<T> {
@@ -17,5 +18,13 @@ internal abstract class ArrayIterator<T> : Iterator<T> {
             throw NoSuchElementException()
         }
         return get(count++)
+    }
+}
+
+fun <T> SortedList<T>.asIterable(): Iterable<T> {
+    return object : Iterable<T> {
+        override fun iterator(): Iterator<T> {
+            return SortedListIterator(this@asIterable)
+        }
     }
 }
