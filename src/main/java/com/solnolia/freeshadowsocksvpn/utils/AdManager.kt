@@ -81,9 +81,9 @@ class AdManager(private val context: Context,private val callback: RewardedAdCal
         binding.messageTextView.text ="Ad Loading to Connect to vpn..."
         customProgressDialog.show()
         RewardedAd.load(context, rewardedAdId, AdRequest.Builder().build(), object : RewardedAdLoadCallback() {
-            override fun onAdLoaded(p0: RewardedAd) {
-                super.onAdLoaded(p0)
-                mRewardedAd = p0
+            override fun onAdLoaded(ad: RewardedAd) {
+                super.onAdLoaded(ad)
+                mRewardedAd = ad
                 customProgressDialog.dismiss()
                 showRewardAd()
             }
