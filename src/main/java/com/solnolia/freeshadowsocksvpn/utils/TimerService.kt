@@ -158,8 +158,7 @@ class TimerService : Service() {
      */
     fun startTimer() {
         Log.d(TAG, "Starting timer")
-        val time = timeLeft
-        countDownTimer = object : CountDownTimer(time, 1000) {
+        countDownTimer = object : CountDownTimer(timeLeft, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 timeLeft = millisUntilFinished
                 sendIntent(ACTION_TICK, timeLeft)
