@@ -39,8 +39,6 @@ class App : Application(), Configuration.Provider,
         var instance: App? = null
     }
 
-    private val coreDelegate = Core
-
     override fun onCreate() {
         super.onCreate()
         Core.init(this, MainActivity::class)
@@ -86,7 +84,7 @@ class App : Application(), Configuration.Provider,
     }
 
     override fun getWorkManagerConfiguration(): Configuration {
-        return coreDelegate.workManagerConfiguration
+        return Core.workManagerConfiguration
     }
 
     lateinit var appOpenAdManager: AppOpenAdManager
